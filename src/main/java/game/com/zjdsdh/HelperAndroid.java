@@ -132,6 +132,7 @@ public class HelperAndroid {
 	public static void downLoadGameWork(String tmp){
 		final int id = Integer.parseInt(tmp);
 		final String path =  DownLoadUtils.gameUrl(id);//初始化游戏下载地址。
+		present = 0;
 		Message	msg = mHandler.obtainMessage();
 		msg.what= DownLoadUtils.SHOW_ProgressDialog;
 		mHandler.sendMessage(msg);

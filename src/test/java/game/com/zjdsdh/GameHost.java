@@ -25,6 +25,14 @@ public class GameHost {
 		return Robolectric.buildActivity(Game.class).setup();
 	}
 
+	/** Launches Game and waits out start-up's round trip to the server; the log starts empty after it. */
+	public static Game start() throws InterruptedException {
+		Game game = launch("46000", null).get();
+		waitForCore("sendType");
+		ShadowLog.clear();
+		return game;
+	}
+
 	/** The calls the core has got, each as "name value". */
 	public static List<String> core() {
 		List<String> lines = new ArrayList<String>();

@@ -31,9 +31,7 @@ public class RechargeTest {
 	@Before
 	public void launch() throws Exception {
 		server = GameServer.start("1", new HashMap<String, File>());
-		GameHost.launch("46000", null);
-		GameHost.waitForCore("sendType");
-		ShadowLog.clear();
+		GameHost.start();
 	}
 
 	@After

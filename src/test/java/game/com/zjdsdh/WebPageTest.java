@@ -31,7 +31,7 @@ public class WebPageTest {
 	@Before
 	public void launch() throws Exception {
 		server = GameServer.start("1", new HashMap<String, File>());
-		game = GameHost.launch("46000", null).get();
+		game = GameHost.start();
 		web = (WebView) game.findViewById(R.id.webView);
 	}
 
