@@ -121,15 +121,23 @@ public class CoreCallsTest {
 	}
 
 	@Test
-	public void switchGameInstalledCheckAndHotline() throws Exception {
+	public void switchGameStartsTheOtherGamesActivity() throws Exception {
 		Game game = GameHost.start();
 		HelperAndroid.switchGame("3");
 		assertEquals(new ComponentName("game.com.zjdcsmj", "game.com.zjdcsmj.CSMJ_Activity"),
 				shadowOf(game).getNextStartedActivity().getComponent());
+	}
 
+	@Test
+	public void installedCheckAnswersOneOnlyForAnInstalledGame() throws Exception {
+		GameHost.start();
 		assertEquals(1, HelperAndroid.isAvilible(5));
 		assertEquals(0, HelperAndroid.isAvilible(2));
+	}
 
+	@Test
+	public void hotlineOpensTheDialer() throws Exception {
+		Game game = GameHost.start();
 		HelperAndroid.toOnLineServer();
 		Intent dial = shadowOf(game).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -137,19 +145,26 @@ public class CoreCallsTest {
 	}
 
 	@Test
-	public void feedbackScreenUpdateCheckAndReplyToast() throws Exception {
-		new FeedbackAgent(RuntimeEnvironment.getApplication()).getDefaultConversation().addReply(new DevReply("已处理"));
+	public void feedbackOpensTheFeedbackScreen() throws Exception {
 		Game game = GameHost.start();
-		assertEquals("收到新的回复", ShadowToast.getTextOfLatestToast());
-
 		HelperAndroid.showFeedBackDialog();
 		idle();
 		assertEquals(ConversationActivity.class.getName(),
 				shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+	}
 
-		ShadowLog.clear();
+	@Test
+	public void updateCheckReachesTheUpdateAgent() throws Exception {
+		GameHost.start();
 		HelperAndroid.checkVersionUpdate();
 		idle();
 		assertEquals(1, ShadowLog.getLogsForTag("UmengUpdateAgent").size());
+	}
+
+	@Test
+	public void developersReplyShowsTheReplyToast() throws Exception {
+		new FeedbackAgent(RuntimeEnvironment.getApplication()).getDefaultConversation().addReply(new DevReply("已处理"));
+		GameHost.start();
+		assertEquals("收到新的回复", ShadowToast.getTextOfLatestToast());
 	}
 }

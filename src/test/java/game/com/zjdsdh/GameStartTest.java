@@ -55,7 +55,7 @@ public class GameStartTest {
 	@Test
 	public void carrierIdFollowsOperatorGroups() throws Exception {
 		server = GameServer.start("1", new HashMap<String, File>());
-		Game game = GameHost.launch("", null).get();
+		Game game = GameHost.start();
 		String[][] cases = { { "46000", "1" }, { "46002", "1" }, { "46007", "1" }, { "46001", "2" },
 				{ "46006", "2" }, { "46003", "3" }, { "46005", "3" }, { "46020", "4" }, { "", "4" } };
 		for (String[] c : cases) {
