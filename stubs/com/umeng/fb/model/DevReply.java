@@ -4,8 +4,4 @@
 package com.umeng.fb.model;
 
 public class DevReply extends Reply {
-
-	public DevReply(String content) {
-		super(content);
-	}
 }

@@ -163,7 +163,7 @@ public class CoreCallsTest {
 
 	@Test
 	public void developersReplyShowsTheReplyToast() throws Exception {
-		new FeedbackAgent(RuntimeEnvironment.getApplication()).getDefaultConversation().addReply(new DevReply("已处理"));
+		new FeedbackAgent(RuntimeEnvironment.getApplication()).getDefaultConversation().addReply(new DevReply());
 		GameHost.start();
 		assertEquals("收到新的回复", ShadowToast.getTextOfLatestToast());
 	}
