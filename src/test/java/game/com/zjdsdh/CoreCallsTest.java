@@ -111,8 +111,9 @@ public class CoreCallsTest {
 		HelperAndroid.updateGame(1);
 		idle();
 		click(DialogInterface.BUTTON_POSITIVE);
-		assertEquals(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "zjd/zjd_5.apk")),
-				installer(game).getData());
+		File saved = new File(Environment.getExternalStorageDirectory(), "zjd/zjd_5.apk");
+		assertEquals(Uri.fromFile(saved), installer(game).getData());
+		assertArrayEquals(sdh, Files.readAllBytes(saved.toPath()));
 
 		HelperAndroid.updateGame(1);
 		idle();
