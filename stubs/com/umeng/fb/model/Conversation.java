@@ -1,6 +1,7 @@
 /*
  * Stand-in for Umeng's feedback conversation (com.umeng.fb.model.Conversation). No feedback
- * server answers here: sync hands the listener the replies added since the last sync.
+ * server answers here: sync hands the listener the developer's replies added since the last sync;
+ * no user reply is sent from here.
  */
 package com.umeng.fb.model;
 
@@ -15,23 +16,16 @@ public class Conversation {
 		public void onReceiveDevReply(List<DevReply> replyList);
 	}
 
-	private final List<Reply> userReplies = new ArrayList<Reply>();
 	private final List<DevReply> devReplies = new ArrayList<DevReply>();
 
-	public void addReply(Reply reply) {
-		if (reply instanceof DevReply) {
-			devReplies.add((DevReply) reply);
-		} else {
-			userReplies.add(reply);
-		}
+	public void addReply(DevReply reply) {
+		devReplies.add(reply);
 	}
 
 	public void sync(SyncListener listener) {
-		List<Reply> sent = new ArrayList<Reply>(userReplies);
 		List<DevReply> received = new ArrayList<DevReply>(devReplies);
-		userReplies.clear();
 		devReplies.clear();
-		listener.onSendUserReply(sent);
+		listener.onSendUserReply(new ArrayList<Reply>());
 		listener.onReceiveDevReply(received);
 	}
 }

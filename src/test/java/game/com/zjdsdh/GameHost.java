@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;
-import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +51,6 @@ public class GameHost {
 			}
 			Thread.sleep(100);
 		}
-		Log.e("GameHost", "the core got no " + start);
 		return null;
 	}
 }
