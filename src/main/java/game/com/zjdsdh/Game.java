@@ -222,7 +222,7 @@ public class Game extends Cocos2dxActivity {
 			@Override
 			public void getRechargeWay(String result) {
 				Log.e("onCreate", "result:"+result);
-				if (result.length() < 2) {
+				if (result.length() == 1 && Character.isDigit(result.charAt(0))) {
 					rechargeType = Integer.parseInt(result);
 					
 				}  else {

@@ -222,7 +222,7 @@ public class HelperAndroid {
 	}
 	
 	public static void sdhInternet(String userID,String pwd,String url){
-		String huodong_url = url+"&strUserID="+userID+"&strPwd="+pwd;
+		String huodong_url = url+"&strUserID="+Uri.encode(userID)+"&strPwd="+Uri.encode(pwd);
 		Log.e("HelperAndroid", "sdhInternet url"+url);
 		Message msg = mHandler.obtainMessage();
 		msg.what = 4;

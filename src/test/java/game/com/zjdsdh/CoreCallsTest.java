@@ -103,6 +103,15 @@ public class CoreCallsTest {
 			assertFalse(game.pd.isShowing());
 			assertEquals("[cannelDowload]", GameHost.core().toString());
 		}
+
+		ShadowLog.clear();
+		HelperAndroid.downLoadGame("2");
+		idle();
+		click(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("cannelDowload", GameHost.waitForCore("cannelDowload"));
+		idle();
+		assertFalse(game.pd.isShowing());
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "zjd/zjd_2.apk").exists());
 	}
 
 	@Test

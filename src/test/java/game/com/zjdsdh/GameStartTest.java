@@ -67,19 +67,23 @@ public class GameStartTest {
 	}
 
 	@Test
-	public void serverErrorOrLongAnswerGivesRechargeWayOne() throws Exception {
+	public void serverErrorOddOrNoAnswerGivesRechargeWayOne() throws Exception {
 		server = GameServer.start(null, new HashMap<String, File>());
 		Game.rechargeType = 0;
 		Game game = GameHost.launch("46000", null).get();
 		GameHost.waitForCore("sendType");
 		assertEquals(1, Game.rechargeType);
 
-		server.stop(0);
-		server = GameServer.start("12", new HashMap<String, File>());
-		ShadowLog.clear();
-		Game.rechargeType = 0;
-		game.getRechargeType();
-		GameHost.waitForCore("sendType");
-		assertEquals(1, Game.rechargeType);
+		for (String answer : new String[] { "12", "", "x", null }) {
+			server.stop(0);
+			if (answer != null) {
+				server = GameServer.start(answer, new HashMap<String, File>());
+			}
+			ShadowLog.clear();
+			Game.rechargeType = 0;
+			game.getRechargeType();
+			assertEquals(answer, "sendType 1", GameHost.waitForCore("sendType"));
+			assertEquals(answer, 1, Game.rechargeType);
+		}
 	}
 }

@@ -57,6 +57,11 @@ public class WebPageTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("http://www.gameportal.example/event.aspx?id=7&strUserID=100&strPwd=secret",
 				shadowOf(web).getLastLoadedUrl());
+
+		HelperAndroid.sdhInternet("100", "p&w d", "http://www.gameportal.example/event.aspx?id=7");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("http://www.gameportal.example/event.aspx?id=7&strUserID=100&strPwd=p%26w%20d",
+				shadowOf(web).getLastLoadedUrl());
 	}
 
 	@Test

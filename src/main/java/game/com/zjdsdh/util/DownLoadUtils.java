@@ -39,6 +39,7 @@ public class DownLoadUtils {
 		InputStream is = null;
 		FileOutputStream fos = null;
 		BufferedInputStream bis = null;
+		HttpURLConnection conn = null;
 		String openPath = Environment.getExternalStorageDirectory() + "/zjd/";
 		File file2;
 		try {
@@ -64,7 +65,7 @@ public class DownLoadUtils {
 			}
 
 			URL url = new URL(gameUrl);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			is = conn.getInputStream();
 			fos = new FileOutputStream(file1);
 			bis = new BufferedInputStream(is);
@@ -111,23 +112,38 @@ public class DownLoadUtils {
 			System.gc();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			downLoadFailed(new File(openPath, "zjd_" + id + ".apk"));
 		} catch (IOException e) {
 			e.printStackTrace();
-		}
-		try {
-			if (is != null) {
-				is.close();
+			downLoadFailed(new File(openPath, "zjd_" + id + ".apk"));
+		} finally {
+			try {
+				if (is != null) {
+					is.close();
+				}
+				if (bis != null) {
+					bis.close();
+				}
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
-			if (bis != null) {
-				bis.close();
+			if (conn != null) {
+				conn.disconnect();
 			}
-			if (fos != null) {
-				fos.close();
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
 		}
 
+	}
+
+	// 下载失败：删除未下完的包，隐藏下载进度条，通知游戏
+	private static void downLoadFailed(File file) {
+		file.delete();
+		Message msg = HelperAndroid.mHandler.obtainMessage();
+		msg.what = DISMISS_ProgressDialog;
+		HelperAndroid.mHandler.sendMessage(msg);
+		Helper.cannelDowload();
 	}
 
 	public static String gameUrl(int id) {

@@ -2,6 +2,7 @@ package game.com.zjdsdh.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -53,7 +54,7 @@ public class UMengUtils {
 		MobclickAgent.updateOnlineConfig(act);
 
 		// 友盟.
-		UMGameAgent.setDebugMode(true);
+		UMGameAgent.setDebugMode((act.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 		UMGameAgent.init(act);
 
 	}

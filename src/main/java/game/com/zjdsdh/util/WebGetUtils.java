@@ -25,12 +25,13 @@ public class WebGetUtils {
 				HttpGet httpGet;
 				HttpResponse httpResponse;
 				String msg = null;
+				DefaultHttpClient client = new DefaultHttpClient();
 
 				String url = WEB_SERVER_URL_GETADDSRESS;
 				Log.e("getRechargeType", url);
 				try {
 					httpGet = new HttpGet(url);
-					httpResponse = new DefaultHttpClient().execute(httpGet);
+					httpResponse = client.execute(httpGet);
 					if (httpResponse.getStatusLine().getStatusCode() == 200) {
 						msg = EntityUtils.toString(httpResponse.getEntity());
 						msg = msg.replaceAll("\r", "");
@@ -41,8 +42,12 @@ public class WebGetUtils {
 					webGetHandler.getRechargeWay(msg);
 				} catch (ClientProtocolException e1) {
 					e1.printStackTrace();
+					webGetHandler.getRechargeWay("1");
 				} catch (IOException e1) {
 					e1.printStackTrace();
+					webGetHandler.getRechargeWay("1");
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 
 			}
