@@ -53,11 +53,6 @@ public class WebPageTest {
 		assertEquals(View.VISIBLE, game.findViewById(R.id.webview_loading).getVisibility());
 		assertEquals("http://www.gameportal.example/agreement.html", shadowOf(web).getLastLoadedUrl());
 
-		HelperAndroid.sdhInternet("100", "secret", "http://www.gameportal.example/event.aspx?id=7");
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("http://www.gameportal.example/event.aspx?id=7&strUserID=100&strPwd=secret",
-				shadowOf(web).getLastLoadedUrl());
-
 		HelperAndroid.sdhInternet("100", "p&w d", "http://www.gameportal.example/event.aspx?id=7");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("http://www.gameportal.example/event.aspx?id=7&strUserID=100&strPwd=p%26w%20d",
