@@ -129,7 +129,7 @@ public class Game extends Cocos2dxActivity {
 		System.loadLibrary("game");
 		}
 
-	public void getIMEI(int rechargeType){
+	public void sendOperatorType(int rechargeType){
 		String id; 
 		if(operator.equals("46000")||operator.equals("46002")||operator.equals("46007"))
 		{//中国移动 
@@ -228,7 +228,7 @@ public class Game extends Cocos2dxActivity {
 				}  else {
 					rechargeType = 1;
 				}
-				getIMEI(rechargeType);
+				sendOperatorType(rechargeType);
 				Log.e(TAG, "充值方式为:"+rechargeType);
 			}
 		});

@@ -61,7 +61,7 @@ public class GameStartTest {
 		for (String[] c : cases) {
 			ShadowLog.clear();
 			game.operator = c[0];
-			game.getIMEI(0);
+			game.sendOperatorType(0);
 			assertEquals(c[0], "sendType " + c[1], GameHost.core().get(0));
 		}
 	}
