@@ -197,23 +197,23 @@ public class Game extends Cocos2dxActivity {
 	
 	//读取渠道号
 	public String readMetaDataFromApplication() {
-		int mTag = 0;
-		String zjd = "";
+		int channelId = 0;
+		String channel = "";
 		try {
 			ApplicationInfo appInfo = this.getPackageManager()
 					.getApplicationInfo(getPackageName(),
 							PackageManager.GET_META_DATA);
-			 mTag = appInfo.metaData.getInt("UMENG_CHANNEL");
-			 if(mTag==0){
-			 zjd = "";
+			 channelId = appInfo.metaData.getInt("UMENG_CHANNEL");
+			 if(channelId==0){
+			 channel = "";
 			 }else{
-				 zjd = mTag+"";
+				 channel = channelId+"";
 			 }
-			 Log.e(TAG, "zjd="+zjd);
+			 Log.e(TAG, "zjd="+channel);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return zjd;
+		return channel;
 	}
 	
 	public void getRechargeType() {
