@@ -70,8 +70,7 @@ public class Game extends Cocos2dxActivity {
 				}).create().show();
 				break;
 			case 4://打开网页
-				final String strUrl = msg.obj.toString();
-				WebViewUtils.openWebview(strUrl);
+				WebViewUtils.openWebview(msg.obj.toString());
 				break;
 			case 5://显示downloadpogressDialog
 				pd = new ProgressDialog(Game.getContext());    
