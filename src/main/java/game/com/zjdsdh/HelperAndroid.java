@@ -39,11 +39,10 @@ public class HelperAndroid {
 	public static void sdhRecharge(String rechargeType, String orderNum,String yuan, String userID)
 	{
 		Log.e("HelperAndroid", "userID="+userID+"######rechargeType="+rechargeType+"######order="+orderNum+"####yuan="+yuan);
-		payMoney = Integer.valueOf(yuan);
+		payMoney = Integer.parseInt(yuan);
 		rechargeOrder = orderNum;
-		uID = Integer.valueOf(userID);
-		int rechargeType1 = Integer.valueOf(rechargeType);
-		switch (rechargeType1) {
+		uID = Integer.parseInt(userID);
+		switch (Integer.parseInt(rechargeType)) {
 		case 1:
 			RechargeMethod.isTip = false;
 			order_IGOP=orderNum;
