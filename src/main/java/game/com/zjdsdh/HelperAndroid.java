@@ -128,8 +128,8 @@ public class HelperAndroid {
 		mHandler.sendMessage(msg);
 	}
 	
-	public static void downLoadGameWork(String tmp){
-		final int id = Integer.parseInt(tmp);
+	public static void downLoadGameWork(String gameID){
+		final int id = Integer.parseInt(gameID);
 		final String path =  DownLoadUtils.gameUrl(id);//初始化游戏下载地址。
 		present = 0;
 		Message	msg = mHandler.obtainMessage();
