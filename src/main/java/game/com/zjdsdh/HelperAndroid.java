@@ -28,7 +28,7 @@ public class HelperAndroid {
 	
 	public static int uID = 0;//用户ID
 	public static String updateUrl="";
-	public static int present = 0;
+	public static int percent = 0;
 	public static String order_IGOP="";
 	public static void init(Handler handler,Activity context){
 		Log.i("HelperRecharge", "init");
@@ -131,7 +131,7 @@ public class HelperAndroid {
 	public static void downLoadGameWork(String gameID){
 		final int id = Integer.parseInt(gameID);
 		final String path =  DownLoadUtils.gameUrl(id);//初始化游戏下载地址。
-		present = 0;
+		percent = 0;
 		Message	msg = mHandler.obtainMessage();
 		msg.what= DownLoadUtils.SHOW_ProgressDialog;
 		mHandler.sendMessage(msg);

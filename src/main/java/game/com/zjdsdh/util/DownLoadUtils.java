@@ -79,8 +79,8 @@ public class DownLoadUtils {
 				fos.write(buffer, 0, len);
 				cur = cur + len;
 				NewPer = (int) (cur / total * 100);
-				if (NewPer - HelperAndroid.present == 1) {
-					HelperAndroid.present = NewPer;
+				if (NewPer - HelperAndroid.percent == 1) {
+					HelperAndroid.percent = NewPer;
 					Message msg = HelperAndroid.mHandler.obtainMessage();
 					msg.what = Update_Down_Dialog;
 					msg.obj = NewPer;
