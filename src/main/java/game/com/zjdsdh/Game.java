@@ -43,11 +43,11 @@ public class Game extends Cocos2dxActivity {
 				RechargeMethod.IGOP(HelperAndroid.order_IGOP);
 				Log.e(TAG, "handleMessage msg.what="+msg.what);
 				break;
-			case 1:
+			case HelperAndroid.ShowZHIYIFU:
 				RechargeMethod.zhiyifu_pay(HelperAndroid.payMoney, HelperAndroid.rechargeOrder);
 				Log.e(TAG, "handleMessage msg.what="+msg.what);
 				break;
-			case 2:
+			case HelperAndroid.ShowZHIFUBAO:
 				RechargeMethod.zhifubaoPay(HelperAndroid.payMoney);
 				break;
 			case 3://xiazai
@@ -72,7 +72,7 @@ public class Game extends Cocos2dxActivity {
 			case 4://打开网页
 				WebViewUtils.openWebview(msg.obj.toString());
 				break;
-			case 5://显示downloadpogressDialog
+			case DownLoadUtils.SHOW_ProgressDialog://显示downloadpogressDialog
 				pd = new ProgressDialog(Game.getContext());    
 				pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 				pd.setCancelable(false);
@@ -80,7 +80,7 @@ public class Game extends Cocos2dxActivity {
 				pd.setTitle("正在努力连接中。。");
 				pd.show();
 				break;
-			case 6://updateProgress
+			case DownLoadUtils.Update_Down_Dialog://updateProgress
 				int progress = (Integer) msg.obj;
 				if(progress==100){
 					pd.dismiss();
@@ -89,7 +89,7 @@ public class Game extends Cocos2dxActivity {
 					pd.setProgress(progress);
 				}
 				break;	
-			case 7:  //提示可以在线比赛 
+			case DownLoadUtils.updateSDHGame:  //提示可以在线比赛 
 				new AlertDialog.Builder(getContext()).
 				setCancelable(false).setTitle("游戏更新").
 				setMessage("由于本次更新增加比赛模式，需要升级到2.3版本才能体验!")
@@ -107,7 +107,7 @@ public class Game extends Cocos2dxActivity {
 					}
 				}).create().show();
 				break;	
-			case 8:
+			case DownLoadUtils.DISMISS_ProgressDialog:
 				pd.dismiss();
 				break;
 			default:

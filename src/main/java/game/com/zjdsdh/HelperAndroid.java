@@ -20,8 +20,8 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 
 public class HelperAndroid {
 
-	public static int ShowZHIYIFU = 1;
-	public static int ShowZHIFUBAO = 2;
+	public static final int ShowZHIYIFU = 1;
+	public static final int ShowZHIFUBAO = 2;
 	public static Handler mHandler;
 	public static int payMoney = 0;
 	public static String rechargeOrder ="";
@@ -49,13 +49,13 @@ public class HelperAndroid {
 			mHandler.sendEmptyMessage(0);
 			break;
 		case 2:
-			mHandler.sendEmptyMessage(1);
+			mHandler.sendEmptyMessage(ShowZHIYIFU);
 			break;
 		case 3:
-			mHandler.sendEmptyMessage(1);
+			mHandler.sendEmptyMessage(ShowZHIYIFU);
 			break;
 		case 4:
-			mHandler.sendEmptyMessage(2);
+			mHandler.sendEmptyMessage(ShowZHIFUBAO);
 			break;
 		}
 	
@@ -233,7 +233,7 @@ public class HelperAndroid {
 	public static void updateGame(int updateGame){
 		Log.e("HelperAndroid", "updateGame");
 		Message msg = mHandler.obtainMessage();
-		msg.what = 7;
+		msg.what = DownLoadUtils.updateSDHGame;
 		mHandler.sendMessage(msg);
 	}
 

@@ -26,10 +26,10 @@ public class DownLoadUtils {
 	static DecimalFormat df;
 	public static int total = 0;// 总的的包大小
 	public static int down_progress = 0;// 现在下载了的量
-	public static int SHOW_ProgressDialog = 5;// 显示Dialog
-	public static int Update_Down_Dialog = 6;// 更新下载提示
-	public static int updateSDHGame = 7;
-	public static int DISMISS_ProgressDialog = 8;
+	public static final int SHOW_ProgressDialog = 5;// 显示Dialog
+	public static final int Update_Down_Dialog = 6;// 更新下载提示
+	public static final int updateSDHGame = 7;
+	public static final int DISMISS_ProgressDialog = 8;
 	URL url;
 	String openPath = Environment.getExternalStorageDirectory() + "/zjd/";
 	private File file;
