@@ -87,9 +87,6 @@ public class DownLoadUtils {
 					HelperAndroid.mHandler.sendMessage(msg);
 					Log.e("DownLoadUtils", "游戏下载了百分之"+NewPer);
 				}
-				float t_mb = (float) (1024 * 1024);
-				float total_mb = (float) total / t_mb;
-				float cur_mb = (float) cur / t_mb;
 				try {
 					Thread.sleep(0);
 				} catch (InterruptedException e) {
