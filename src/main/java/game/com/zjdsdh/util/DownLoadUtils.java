@@ -41,33 +41,33 @@ public class DownLoadUtils {
 		BufferedInputStream bis = null;
 		HttpURLConnection conn = null;
 		String openPath = Environment.getExternalStorageDirectory() + "/zjd/";
-		File file2;
+		File oldApkFile;
 		try {
-			file2 = new File(openPath, "zjd_" + id + ".apk");
-			File file1;
-			if (!file2.exists()) {
-				File tempfile = new File(openPath);
-				tempfile.mkdir();
-				file1 = new File(tempfile, "zjd_" + id + ".apk");
-				file1.createNewFile();
+			oldApkFile = new File(openPath, "zjd_" + id + ".apk");
+			File apkFile;
+			if (!oldApkFile.exists()) {
+				File folder = new File(openPath);
+				folder.mkdir();
+				apkFile = new File(folder, "zjd_" + id + ".apk");
+				apkFile.createNewFile();
 			} else if (id == 7) {
-				file2.delete();
-				File tempfile = new File(openPath);
-				tempfile.mkdir();
-				file1 = new File(tempfile, "zjd_" + id + ".apk");
-				file1.createNewFile();
+				oldApkFile.delete();
+				File folder = new File(openPath);
+				folder.mkdir();
+				apkFile = new File(folder, "zjd_" + id + ".apk");
+				apkFile.createNewFile();
 			} else {
 				Log.e("file","exists");
-				file2.delete();
-				File tempfile = new File(openPath);
-				tempfile.mkdir();
-				file1 = new File(tempfile, "zjd_" + id + ".apk");
+				oldApkFile.delete();
+				File folder = new File(openPath);
+				folder.mkdir();
+				apkFile = new File(folder, "zjd_" + id + ".apk");
 			}
 
 			URL url = new URL(gameUrl);
 			conn = (HttpURLConnection) url.openConnection();
 			is = conn.getInputStream();
-			fos = new FileOutputStream(file1);
+			fos = new FileOutputStream(apkFile);
 			bis = new BufferedInputStream(is);
 			byte[] buffer = new byte[1024];
 			int len;
@@ -102,7 +102,7 @@ public class DownLoadUtils {
 			}
 			Log.e("华丽的分割线", "...................................................");
 			Intent i = new Intent(Intent.ACTION_VIEW);
-			i.setDataAndType(Uri.fromFile(file1),
+			i.setDataAndType(Uri.fromFile(apkFile),
 					"application/vnd.android.package-archive");
 			Cocos2dxActivity.getContext().startActivity(i);
 			Log.e("gc", ".....gc....");
