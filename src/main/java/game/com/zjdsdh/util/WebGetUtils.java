@@ -27,10 +27,9 @@ public class WebGetUtils {
 				String msg = null;
 				DefaultHttpClient client = new DefaultHttpClient();
 
-				String url = WEB_SERVER_URL_GETADDSRESS;
-				Log.e("getRechargeType", url);
+				Log.e("getRechargeType", WEB_SERVER_URL_GETADDSRESS);
 				try {
-					httpGet = new HttpGet(url);
+					httpGet = new HttpGet(WEB_SERVER_URL_GETADDSRESS);
 					httpResponse = client.execute(httpGet);
 					if (httpResponse.getStatusLine().getStatusCode() == 200) {
 						msg = EntityUtils.toString(httpResponse.getEntity());
