@@ -15,7 +15,7 @@ public class WebGetUtils {
 	/**
 	 * get请求
 	 */
-	public static final String WEB_SERVER_URL_GETADDSRESS = "http://pay.gameportal.example/rechargeway/selectway.ashx";
+	public static final String WEB_SERVER_URL_GETADDRESS = "http://pay.gameportal.example/rechargeway/selectway.ashx";
 
 	public static void getAddress(final WebGetHandler webGetHandler) {
 
@@ -27,9 +27,9 @@ public class WebGetUtils {
 				String msg = null;
 				DefaultHttpClient client = new DefaultHttpClient();
 
-				Log.e("getRechargeType", WEB_SERVER_URL_GETADDSRESS);
+				Log.e("getRechargeType", WEB_SERVER_URL_GETADDRESS);
 				try {
-					httpGet = new HttpGet(WEB_SERVER_URL_GETADDSRESS);
+					httpGet = new HttpGet(WEB_SERVER_URL_GETADDRESS);
 					httpResponse = client.execute(httpGet);
 					if (httpResponse.getStatusLine().getStatusCode() == 200) {
 						msg = EntityUtils.toString(httpResponse.getEntity());
