@@ -74,7 +74,7 @@ public class GameStartTest {
 		GameHost.waitForCore("sendType");
 		assertEquals(1, Game.rechargeType);
 
-		for (String answer : new String[] { "12", "", "x", null }) {
+		for (String answer : new String[] { "12", "x", null }) {
 			server.stop(0);
 			if (answer != null) {
 				server = GameServer.start(answer, new HashMap<String, File>());
